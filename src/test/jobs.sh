@@ -5,7 +5,7 @@ P=http://127.0.0.1:8090 B=http://localhost:8080/web/pte/balancelist pass=0 fail=
 up() { for i in $(seq 180); do curl -so /dev/null "$@" && break; sleep 1; done; }
 mvn -q compile exec:java -Dexec.mainClass=cn.com.qj.bff.stub.PlatformStub & platform=$!
 up $P/um.userinfo.getUserinfo -d {}; mvn -q jetty:run & service=$!
-trap 'kill $platform $service; rm -f /tmp/jobs.$$' EXIT
+trap 'kill $platform $service; wait; rm -f /tmp/jobs.$$; printf "\n%s passed, %s failed\n" $pass $fail' EXIT
 up $B/getBalancelist.json
 c() { curl -s -b /tmp/jobs.$$ -c /tmp/jobs.$$ "$@"; }
 load() { local j=; for kv in "${@:2}"; do j+=",\"${kv%%=*}\":\"${kv#*=}\""; done; c $P/$1 -d "{${j:1}}" >/dev/null; }
@@ -40,5 +40,4 @@ check batch '^\{"list":\[\{"contractBillcode":"C1".*\},\{"contractBillcode":"C1"
   "$(c $B/queryBalancelistBatchNumberPage.json --data-urlencode 'JsonMap={"balancelistCode":"B1"}')"
 check batch-no-json '^$' "$(c $B/queryBalancelistBatchNumberPage.json)"
 check batch-no-code '^$' "$(c $B/queryBalancelistBatchNumberPage.json -d 'JsonMap={}')"
-echo "$pass passed, $fail failed"
 [ $fail = 0 ]
