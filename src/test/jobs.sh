@@ -32,7 +32,10 @@ c localhost:8080/signIn -d userPcode=D1
 check by-user '^3 $' "$(ids "$(c $B/queryBalancelistPageByUser.json)")"
 check by-plat '^1 2 3 6 $' "$(ids "$(c $B/queryBalancelistPageByPlat.json -d memberCode=D1,D2)")"
 check by-member-bcode '^1 2 5 $' "$(ids "$(c $B/queryBalancelistPageByMemberCcode.json)")"
-check only-my '^1 2 5 $' "$(ids "$(c $B/queryBalancelistPageByMemberCcodeOnlyMy.json -d userinfoParentCode=U1)")"
+r=$(c $B/queryBalancelistPageByMemberCcodeOnlyMy.json -d userinfoParentCode=U1)
+check only-my '^1 2 5 $' "$(ids "$r")"
+check only-my-total '"total":3' "$r"
+check only-my-twice '^1 2 $' "$(ids "$(c $B/queryBalancelistPageByMemberCcodeOnlyMy.json -d userinfoParentCode=D1)")"
 
 for k in C1=B1 C2=B1 C3=B2; do load oc.contract.saveContract contractBillcode=${k%=*} contractNbillcode=${k#*=} tenantCode=00000000; done
 for k in C1 C1 C2 C3; do load oc.contractSettl.saveContractSettl contractBillcode=$k tenantCode=00000000; done

@@ -21,8 +21,10 @@ import com.yqbsoft.laser.service.tool.util.StringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -276,7 +278,10 @@ public class PteBalancelistCon extends SpringmvcController {
         userinfoList.addAll(uiList);
 
 
+        long total = 0;
+        Set<String> userinfoCodes = new HashSet<>();
         for (int i=0; i<userinfoList.size(); i++){
+            if (!userinfoCodes.add(userinfoList.get(i).getUserinfoCode())) continue;
             param.put("memberCode",userinfoList.get(i).getUserinfoCode());
             param.put("balanceType", "shsettl");
             param.put("memberBcode", userSession.getUserPcode());
@@ -284,6 +289,7 @@ public class PteBalancelistCon extends SpringmvcController {
             if (pteBalancelistReDomainSupQueryResult != null){
                 List<PteBalancelistReDomain> list = pteBalancelistReDomainSupQueryResult.getList();
                 AllList.addAll(list);
+                total += pteBalancelistReDomainSupQueryResult.getTotal();
             }
         }
 
@@ -297,6 +303,7 @@ public class PteBalancelistCon extends SpringmvcController {
 
         supQueryResult.setList(AllList);
         supQueryResult.setRows(AllList);
+        supQueryResult.setTotal(total);
 
         return supQueryResult;
     }
